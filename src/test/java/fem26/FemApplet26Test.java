@@ -136,22 +136,23 @@ public class FemApplet26Test {
     esperaParado();
   }
 
+  /** Types texto into C. magnético between the focus gained and lost that its listener hears. */
+  String escribeEnCampo(String texto) {
+    FocusListener valida = applet.textCampo.getFocusListeners()[0];
+    valida.focusGained(new FocusEvent(applet.textCampo, FocusEvent.FOCUS_GAINED));
+    applet.textCampo.setText(texto);
+    valida.focusLost(new FocusEvent(applet.textCampo, FocusEvent.FOCUS_LOST));
+    return applet.textCampo.getText();
+  }
+
   @Test
-  public void fieldLeftWithNonNumberGetsLastNumberBack() throws InterruptedException {
-    FocusListener[] validas = applet.textCampo.getFocusListeners();
-    assertEquals(validas[0], applet.textLongitud.getFocusListeners()[0]);
-    FocusEvent gana = new FocusEvent(applet.textCampo, FocusEvent.FOCUS_GAINED);
-    FocusEvent pierde = new FocusEvent(applet.textCampo, FocusEvent.FOCUS_LOST);
-    validas[0].focusGained(gana);
-    applet.textCampo.setText("abc");
-    validas[0].focusLost(pierde);
-    assertEquals("80", applet.textCampo.getText());
+  public void fieldLeftWithNonNumberGetsLastNumberBack() {
+    assertEquals(applet.textCampo.getFocusListeners()[0],
+        applet.textLongitud.getFocusListeners()[0]);
+    assertEquals("80", escribeEnCampo("abc"));
     pulsa(applet.btnEmpieza);
     assertEquals(80, applet.canvas.campo, 0);
-    validas[0].focusGained(gana);
-    applet.textCampo.setText("60");
-    validas[0].focusLost(pierde);
-    assertEquals("60", applet.textCampo.getText());
+    assertEquals("60", escribeEnCampo("60"));
     pulsa(applet.btnEmpieza);
     assertEquals(60, applet.canvas.campo, 0);
   }
