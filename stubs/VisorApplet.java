@@ -40,8 +40,9 @@ public class VisorApplet {
       }
     });
     marco.add(applet);
-    // Como el navegador, que da al applet el tamaño de la etiqueta <applet>.
-    applet.setSize(Integer.parseInt(parametros.get("WIDTH")), Integer.parseInt(parametros.get("HEIGHT")));
+    // As a browser does, the applet gets the size of its <applet> tag.
+    applet.setSize(Integer.parseInt(parametros.get("WIDTH")),
+        Integer.parseInt(parametros.get("HEIGHT")));
     applet.init();
     applet.start();
     marco.pack();
