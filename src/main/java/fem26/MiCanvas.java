@@ -198,7 +198,7 @@ public class MiCanvas extends Canvas {
     // rectángulo móvil
     x1 = orgX - (int) (lonVarilla * SENO * escala / 2);
     x2 = x1 + (int) (lonEspira * escala);
-    x3 = x2 + (int) (lonEspira / 2 * escala);
+    x3 = x2 + (int) (lonVarilla * SENO * escala);
     x4 = x1 + (int) (lonVarilla * SENO * escala);
     y1 = orgY + (int) (lonVarilla * COSENO * escala * FACTOR / 2);
     y2 = y1;
