@@ -44,9 +44,9 @@ public class MiCanvas extends Canvas {
   }
 
   /**
-   * Pixels per cm, so the 110 cm drawing fills the width: wAncho 550 gives escala 5 and orgX
-   * (int)(12.5*5) = 62. Only paint calls this, so repaint-driven updates reuse the last values,
-   * which are 0 before the first paint.
+   * Pixels per cm, so the 110 cm rails (lonEspira) fill the width: wAncho 550 gives escala 5 and
+   * orgX (int)(12.5*5) = 62. Only paint calls this, so repaint-driven updates reuse the last
+   * values, which are 0 before the first paint.
    */
   void origenEscalas(Graphics g) {
     wAncho = this.getSize().width;
@@ -54,8 +54,8 @@ public class MiCanvas extends Canvas {
     cAlto = g.getFontMetrics().getHeight();
     cAncho = g.getFontMetrics().stringWidth("0");
     //rescalado según el tamaño de la ventana
-    escala = ((double) wAncho / 110);
-    orgX = (int) (anchoMax * 0.5 * escala / 2);
+    escala = wAncho / lonEspira;
+    orgX = (int) (anchoMax * SENO * escala / 2);
     orgY = wAlto / 2;
   }
 
