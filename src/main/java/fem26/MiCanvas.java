@@ -283,7 +283,6 @@ public class MiCanvas extends Canvas {
     int lonCampo = (int)
         (3 * cAlto * campo * (1 - Math.exp( -estado.t / tau)) / 100);
     int lonIntensidad = (int) (cAlto * intensidad / 2);
-    double angVelocidad = 0;
     // Field length times current length times rod length, normalised by 3*cAlto and anchoMax.
     int lonFuerza = (int)
         (lonCampo * lonIntensidad * lonVarilla / (3 * cAlto * anchoMax));
@@ -308,11 +307,11 @@ public class MiCanvas extends Canvas {
     g.drawString("fuerza", 3 * wAncho / 4 + cAncho + cAlto, 3 * cAlto);
     //barra de información
     texto = String.valueOf( ( (double) Math.round(estado.t * 100)) / 100);
-    g.drawString("t(s): ".concat(String.valueOf(texto)), cAncho, cAlto);
+    g.drawString("t(s): ".concat(texto), cAncho, cAlto);
     texto = String.valueOf( ( (double) Math.round(estado.x * 10)) / 10);
-    g.drawString("x(cm): ".concat(String.valueOf(texto)), cAncho, 2 * cAlto);
+    g.drawString("x(cm): ".concat(texto), cAncho, 2 * cAlto);
     texto = String.valueOf( ( (double) Math.round(estado.v * 10)) / 10);
-    g.drawString("v(cm/s): ".concat(String.valueOf(texto)), cAncho, 3 * cAlto);
+    g.drawString("v(cm/s): ".concat(texto), cAncho, 3 * cAlto);
   } //fin sistema3D()
 
   void dispositivo(Graphics g) {
