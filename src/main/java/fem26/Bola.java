@@ -37,7 +37,7 @@ public class Bola {
       if (s > tramo[3]) s -= tramo[3];
     } else {  // e.i.m se frena
       if (s < 0) s = tramo[3] + s;
-    };
+    }
     //averigua en qué tramo está
     int i = 0;
     // An s equal to tramo[3] yields 4, so no case matches and x, y keep their previous values.

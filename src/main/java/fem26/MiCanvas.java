@@ -147,7 +147,7 @@ public class MiCanvas extends Canvas {
     else {
       indice0 = 1;
       indice1 = 0;
-    };
+    }
     //corriente saliente (polo norte arriba)
     //polígono superior izquierdo
     int x1, x2, x3, x4, y1, y2, y3, y4;
