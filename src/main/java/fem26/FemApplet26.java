@@ -73,8 +73,7 @@ public class FemApplet26 extends Applet {
     flowLayout4.setVgap(1);
 
     this.setLayout(borderLayout4);
-    ValidaDouble valDouble;
-    valDouble = new ValidaDouble();
+    ValidaDouble valDouble = new ValidaDouble();
     textCampo.addFocusListener(valDouble);
     textLongitud.addFocusListener(valDouble);
     Accion accion = new Accion(this);
